@@ -1,0 +1,30 @@
+package kd.hr.haos.formplugin.web.adminorg;
+
+import java.util.EventObject;
+
+import kd.bos.form.control.Label;
+import kd.bos.form.control.events.ClickListener;
+import kd.hr.hbp.formplugin.web.HRDynamicFormBasePlugin;
+
+public class NoOrgTypesNoticePlugIn extends HRDynamicFormBasePlugin implements ClickListener{
+
+	@Override
+	public void registerListener(EventObject e) {
+		super.registerListener(e);
+		// The label is registered both through the plugin and directly on the control so clicks on
+		// it reach this plugin.
+		this.addClickListeners("labelap3");
+		Label label = (Label) this.getControl("labelap3");
+		label.addClickListener(this);
+	}
+	
+	@Override
+	public void click(EventObject evt) {
+		super.click(evt);
+		evt.getSource();
+		// The page is closed before "A" is returned to the parent; the parent's callback receives
+		// that fixed value.
+		this.getView().close();
+		this.getView().returnDataToParent("A");
+	}
+}
