@@ -31,7 +31,7 @@ import kd.hr.hbp.common.util.HRObjectUtils;
 import kd.hr.hbp.common.util.HRStringUtils;
 import kd.hr.hbp.formplugin.web.imp.EntityRowData;
 import kd.hr.hbp.formplugin.web.imp.HRBatchImportPlugin;
-import kd.hrmp.hbos.business.service.AdminOrgBusinesServiceHelper;
+import kd.hr.haos.business.service.AdminOrgBusinesServiceHelper;
 
 import org.apache.commons.lang3.BooleanUtils;
 

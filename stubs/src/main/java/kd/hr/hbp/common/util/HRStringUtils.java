@@ -1,0 +1,26 @@
+// Stand-in for the host API (HR platform): string helpers.
+package kd.hr.hbp.common.util;
+
+import java.util.Objects;
+
+public final class HRStringUtils {
+
+    private HRStringUtils() {
+    }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
+    public static boolean equals(String a, String b) {
+        return Objects.equals(a, b);
+    }
+
+    public static String arrayToString(String[] items, String separator) {
+        return String.join(separator, items);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the host API (hbos module): only what the haos plugins call or override.
+package kd.hrmp.hbos.common.model;
+
+public class ProjectTeamPageInfoModel {
+
+    private String projEntity;
+    private String projTeamStruct;
+    private String projTeamQueryList;
+    private String projTeamTreeList;
+
+    public String getProjEntity() {
+        return projEntity;
+    }
+
+    public void setProjEntity(String projEntity) {
+        this.projEntity = projEntity;
+    }
+
+    public String getProjTeamStruct() {
+        return projTeamStruct;
+    }
+
+    public void setProjTeamStruct(String projTeamStruct) {
+        this.projTeamStruct = projTeamStruct;
+    }
+
+    public String getProjTeamQueryList() {
+        return projTeamQueryList;
+    }
+
+    public void setProjTeamQueryList(String projTeamQueryList) {
+        this.projTeamQueryList = projTeamQueryList;
+    }
+
+    public String getProjTeamTreeList() {
+        return projTeamTreeList;
+    }
+
+    public void setProjTeamTreeList(String projTeamTreeList) {
+        this.projTeamTreeList = projTeamTreeList;
+    }
+}

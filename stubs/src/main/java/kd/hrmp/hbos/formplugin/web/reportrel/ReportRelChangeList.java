@@ -1,0 +1,7 @@
+// Stand-in for the host API (hbos module): only what the haos plugins call or override.
+package kd.hrmp.hbos.formplugin.web.reportrel;
+
+import kd.hr.hbp.formplugin.web.HRDataBaseList;
+
+public class ReportRelChangeList extends HRDataBaseList {
+}
