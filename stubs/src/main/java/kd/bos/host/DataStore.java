@@ -70,8 +70,11 @@ public final class DataStore {
         }
     }
 
-    /** A "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss" text is a date; other values are kept. */
+    /** A "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss" text is a date, a whole number a Long (as the host keeps ids). */
     public static Object value(Object value) {
+        if (value instanceof Integer) {
+            return ((Integer) value).longValue();
+        }
         if (!(value instanceof String)) {
             return value;
         }

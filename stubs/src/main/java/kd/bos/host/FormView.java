@@ -1,5 +1,5 @@
 // Stand-in for the host API: the host's side of an open form or list. It attaches the plugins that the form's layout
-// (forms/<formId>.json: plugins, entity, controls, fields, params, columns, filters) names, runs their events, and keeps
+// (forms/<formId>.json: plugins, listPlugins, entity, controls, fields, params, columns, filters) names, runs their events, and keeps
 // what a person would see and what the host would do next, for the start and the tests to read.
 package kd.bos.host;
 
@@ -146,7 +146,8 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
                 createControlIndex(java.util.Collections.singletonList(control));
             });
         }
-        for (Object className : layout.getJSONArray("plugins")) {
+        boolean list = parameter instanceof ListShowParameter;
+        for (Object className : layout.getJSONArray(list ? "listPlugins" : "plugins")) {
             try {
                 AbstractFormPlugin plugin = (AbstractFormPlugin) Class.forName((String) className).newInstance();
                 plugin.setView(this);
@@ -178,7 +179,7 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
             }
             plugins.forEach(p -> p.beforeBindData(e));
             plugins.forEach(p -> p.afterBindData(e));
-            if (parameter instanceof ListShowParameter) {
+            if (list) {
                 List<Object> filters = layout.containsKey("filters") ? layout.getJSONArray("filters") : new ArrayList<>();
                 filters.forEach(f -> filterColumns.add(new CommonFilterColumn((String) f)));
                 FilterContainerInitArgs init = new FilterContainerInitArgs(this, filterColumns);
@@ -312,21 +313,23 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
         event(() -> listPlugins().forEach(p -> p.listRowDoubleClick(evt)));
     }
 
-    /** A click on a cell's link; unless a plugin cancels it, the host opens the row's bill. */
     public void clickLink(String fieldName, Object pkId) {
         focusRowPkId = pkId;
         HyperLinkClickArgs args = new HyperLinkClickArgs(this, fieldName);
+        event(() -> listPlugins().forEach(p -> p.billListHyperLinkClick(args)));
+    }
+
+    /** The person opens a row's bill from the list. */
+    public void openRow(Object pkId) {
+        focusRowPkId = pkId;
+        BaseShowParameter bill = new BaseShowParameter();
+        bill.setFormId(entity);
+        bill.setPkId(pkId);
+        bill.setStatus(OperationStatus.VIEW);
+        BeforeShowBillFormEvent before = new BeforeShowBillFormEvent(this, bill);
         event(() -> {
-            listPlugins().forEach(p -> p.billListHyperLinkClick(args));
-            if (!args.isCancel()) {
-                BaseShowParameter bill = new BaseShowParameter();
-                bill.setFormId(entity);
-                bill.setPkId(pkId);
-                bill.setStatus(OperationStatus.VIEW);
-                BeforeShowBillFormEvent before = new BeforeShowBillFormEvent(this, bill);
-                listPlugins().forEach(p -> p.beforeShowBill(before));
-                showForm(bill);
-            }
+            listPlugins().forEach(p -> p.beforeShowBill(before));
+            showForm(bill);
         });
     }
 
@@ -340,8 +343,9 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
         return controls;
     }
 
-    public Boolean isVisible(String key) {
-        return visibility.get(key);
+    /** The visibility that the plugins set, by control key. */
+    public Map<String, Boolean> getVisibility() {
+        return visibility;
     }
 
     public List<FormShowParameter> getShownForms() {

@@ -11,6 +11,6 @@ public final class HRImageUrlUtil {
         if (path == null || path.startsWith("http")) {
             return path;
         }
-        return System.getProperty("image.server", "http://localhost:8080/images") + (path.startsWith("/") ? "" : "/") + path;
+        return System.getProperty("image.server", "http://localhost:8080") + (path.startsWith("/") ? "" : "/") + path;
     }
 }
