@@ -699,7 +699,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         if (parentId == 0L) {
             return false;
         }
-        return isRing(helper, positionId, parentId, times++);
+        return isRing(helper, positionId, parentId, times + 1);
     }
 
     private void validateJobInfo(DynamicObject rowDynamicObject, Integer rowIndex, ImportLogger importLogger,
