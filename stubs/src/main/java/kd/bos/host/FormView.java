@@ -87,7 +87,6 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
     private final List<FilterColumn> filterColumns = new ArrayList<>();
     private DynamicObject dataEntity;
     private boolean dataChanged;
-    private OperationStatus status;
     private BillOperationStatus billStatus;
     private Object returnData;
     private boolean closed;
@@ -130,7 +129,6 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
     }
 
     private void start() {
-        status = parameter.getStatus();
         if (parameter instanceof BaseShowParameter) {
             billStatus = ((BaseShowParameter) parameter).getBillStatus();
         }
@@ -377,7 +375,7 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
     }
 
     public OperationStatus getStatus() {
-        return status;
+        return parameter.getStatus();
     }
 
     public BillOperationStatus getBillStatus() {
@@ -439,9 +437,10 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
         }
     }
 
+    /** The view's status is its show parameter's. */
     @Override
     public void setStatus(OperationStatus status) {
-        this.status = status;
+        parameter.setStatus(status);
     }
 
     @Override

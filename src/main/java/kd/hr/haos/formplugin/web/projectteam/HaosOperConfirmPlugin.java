@@ -1,6 +1,7 @@
 package kd.hr.haos.formplugin.web.projectteam;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -116,10 +117,11 @@ public class HaosOperConfirmPlugin extends HRDynamicFormBasePlugin {
             this.getView().close();
         } catch (Exception e) {
             logger.error(e);
+            Throwable error = e instanceof InvocationTargetException ? e.getCause() : e;
             returnData.put("ret", Boolean.FALSE);
-            returnData.put("message", e.getMessage());
+            returnData.put("message", error.getMessage());
             this.getView().returnDataToParent(returnData);
-            this.getView().showErrMessage(e.getMessage(), "error");
+            this.getView().showErrMessage(error.getMessage(), "error");
 
             throw new RuntimeException(e);
         }

@@ -14,7 +14,7 @@ import kd.hr.hbp.formplugin.web.util.HRCommonFilterTool;
 
 /**
  * The tree's entity is set by the subclass or given by the layout (custom param "treeEntity"); the root is the top
- * admin org. The list shows the rows of the node last clicked (all rows for the root), within the user's orgs.
+ * admin org, and the tree holds the orgs below it. The list shows the rows of the node last clicked (all rows for the root), within the user's orgs.
  */
 public class HRAdminOrgTreeList extends HRDataBaseList {
 
@@ -26,7 +26,20 @@ public class HRAdminOrgTreeList extends HRDataBaseList {
         super.initialize();
         DynamicObject rootRow = getRootDynamicObject();
         TreeNode root = new TreeNode(null, String.valueOf(getRootId()), rootRow == null ? null : rootRow.getString("name"));
+        if (getEntityName() != null) {
+            addChildren(root);
+        }
         getTreeModel().setRoot(root);
+    }
+
+    /** The tree's nodes below a node: the rows of the tree's entity whose parent is that org. */
+    private void addChildren(TreeNode node) {
+        for (DynamicObject row : DataStore.select(getEntityName(), new QFilter[] {new QFilter("parent", "=", node.getId())},
+                "longnumber")) {
+            TreeNode child = new TreeNode(node.getId(), row.getString("adminorg.id"), row.getString("adminorg.name"));
+            node.addChild(child);
+            addChildren(child);
+        }
     }
 
     @Override
