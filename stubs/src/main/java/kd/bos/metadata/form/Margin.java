@@ -6,16 +6,8 @@ public class Margin {
     private String left;
     private String right;
 
-    public String getLeft() {
-        return left;
-    }
-
     public void setLeft(String left) {
         this.left = left;
-    }
-
-    public String getRight() {
-        return right;
     }
 
     public void setRight(String right) {

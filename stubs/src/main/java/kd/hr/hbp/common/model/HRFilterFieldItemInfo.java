@@ -3,17 +3,11 @@ package kd.hr.hbp.common.model;
 
 public class HRFilterFieldItemInfo {
 
-    private final String permField;
     private final String filterField;
 
     /** permField: the org field the grants are on; filterField: the field of the rows filtered. */
     public HRFilterFieldItemInfo(String permField, String filterField) {
-        this.permField = permField;
         this.filterField = filterField;
-    }
-
-    public String getPermField() {
-        return permField;
     }
 
     public String getFilterField() {

@@ -92,10 +92,6 @@ public class HRAdminOrgTreeList extends HRDataBaseList {
         this.entityName = entityName;
     }
 
-    public boolean isInCludeChild() {
-        return inCludeChild;
-    }
-
     public void setInCludeChild(boolean inCludeChild) {
         this.inCludeChild = inCludeChild;
     }
