@@ -145,7 +145,8 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
             });
         }
         boolean list = parameter instanceof ListShowParameter;
-        for (Object className : layout.getJSONArray(list ? "listPlugins" : "plugins")) {
+        List<Object> classNames = layout.getJSONArray(list ? "listPlugins" : "plugins");
+        for (Object className : classNames == null ? new ArrayList<>() : classNames) {
             try {
                 AbstractFormPlugin plugin = (AbstractFormPlugin) Class.forName((String) className).newInstance();
                 plugin.setView(this);

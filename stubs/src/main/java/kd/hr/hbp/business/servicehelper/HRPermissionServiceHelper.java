@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import kd.bos.context.RequestContext;
-import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.host.DataStore;
 import kd.bos.orm.query.QFilter;
 import kd.bos.permission.api.HasPermOrgResult;
@@ -29,9 +28,11 @@ public final class HRPermissionServiceHelper {
 
     /** The orgs granted to the user (every admin org where the user holds all orgs); never null. */
     public static List<Long> getPermOrgIds(Object userId) {
-        List<DynamicObject> orgs = hasAllOrgPerm(userId) ? DataStore.rows("haos_adminorg")
-                : DataStore.select("perm_orggrant", new QFilter[] {new QFilter("user", "=", userId)}, null);
-        return orgs.stream().map(r -> r.getLong(r.get("org") == null ? "id" : "org")).collect(Collectors.toList());
+        if (hasAllOrgPerm(userId)) {
+            return DataStore.rows("haos_adminorg").stream().map(r -> r.getLong("id")).collect(Collectors.toList());
+        }
+        return DataStore.select("perm_orggrant", new QFilter[] {new QFilter("user", "=", userId)}, null).stream()
+                .filter(r -> r.get("org") != null).map(r -> r.getLong("org")).collect(Collectors.toList());
     }
 
     private static boolean hasAllOrgPerm(Object userId) {
