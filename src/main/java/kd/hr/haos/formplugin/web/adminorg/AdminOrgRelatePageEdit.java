@@ -58,7 +58,7 @@ public class AdminOrgRelatePageEdit extends HRDataBaseEdit {
 		if (this.getControl("recorder") != null && orgRelateDynObj.getString("recorder") == null) {
 			setUserDy("recorder");
 		}
-		if (isChanged) {
+		if (!isChanged) {
 			this.getView().getModel().setDataChanged(false);
 		}
 		

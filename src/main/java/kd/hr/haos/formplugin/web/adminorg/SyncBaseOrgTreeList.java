@@ -148,9 +148,7 @@ public class SyncBaseOrgTreeList extends AbstractFormPlugin implements TreeNodeC
             return;
         }
         List<TreeNode> treeNodeList = new ArrayList<>();
-        // This lookup uses depth 15, one less than the parent lookups, so the deepest level
-        // reachable there is missed here.
-        TreeNode node = rootNode.getTreeNode(nodeId, 15);
+        TreeNode node = rootNode.getTreeNode(nodeId, 16);
         findChildNodes(node,treeNodeList);
         if (e.getChecked()){
             //将所有下级节点全部选中

@@ -57,8 +57,8 @@ public class AdminOrgLeaderInfoHelper {
             FlexPanelAp panelAp = new FlexPanelAp();
             panelAp.setKey("respcardpanel10");
             // Each leader adds an image panel and a name panel keyed by index, e.g. respLeaderImg0
-            // and respLeaderName0; the break at i == 2 caps this at three leaders (indexes 0 to
-            // 2).
+            // and respLeaderName0; the break at i == 3 caps this at four leaders (indexes 0 to
+            // 3).
             for (int i = 0; i < adminorgRespLeaderArray.length; i++) {
                 FlexPanelAp headPanelAp = createRespPersonImgPanlAp("respLeaderImg" + i, picSize);
                 panelAp.getItems().add(headPanelAp);
@@ -66,7 +66,7 @@ public class AdminOrgLeaderInfoHelper {
                 FlexPanelAp headNamePanelAp =
                     createRespPersonNameLabelPanlAp("respLeaderName" + i, adminorgRespLeaderArray[i].getString("person.name"), fontSize);
                 panelAp.getItems().add(headNamePanelAp);
-                if (i == 2) {
+                if (i == 3) {
                     break;
                 }
             }

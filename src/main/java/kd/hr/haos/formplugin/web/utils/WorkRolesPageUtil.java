@@ -28,10 +28,11 @@ public class WorkRolesPageUtil {
         // parameter for the opened page.
         QFilter qFilter = new QFilter("role", "=", roleId);
         formShowParameter.getListFilterParameter().setFilter(qFilter);
-        // The caption is set only when the role exists; otherwise the list opens with the default
-        // caption.
+        // The caption and the role's org are set only when the role exists; otherwise the list
+        // opens with the default caption.
         if (role != null) {
             formShowParameter.setCaption(role.getString("name")+ ResManager.loadKDString("-员工","WorkRolesTreeList_1", "hrmp-haos-formplugin",new Object[0]));
+            formShowParameter.setCustomParam("currentObjectPKId", String.valueOf(role.getLong("adminorg.id")));
         }
         formView.showForm(formShowParameter);
     }

@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.form.control.Image;
+import kd.bos.host.DataStore;
 import kd.bos.host.FormView;
 import kd.hr.haos.formplugin.web.HostTestSupport;
 
@@ -25,6 +26,19 @@ class AdminOrgLeaderInsetListPlugInTest extends HostTestSupport {
         assertFalse(view.getVisibility().get("noperson"));
         // metadata: an image panel and a name panel a leader
         assertEquals(4, ((List<?>) view.getControlMetadata().get("flexpanelap").get("items")).size());
+    }
+
+    @Test
+    void fourLeadersAreAllLaidOut() {
+        DataStore.load("{\"haos_personrolerel\":[" + relation(4, 3) + "," + relation(5, 1) + "]}");
+        FormView view = open("haos_adminorgleaderinset", "currentObjectPKId", String.valueOf(COMPANY));
+
+        assertEquals(8, ((List<?>) view.getControlMetadata().get("flexpanelap").get("items")).size());
+    }
+
+    private static String relation(long id, long person) {
+        return "{\"id\":" + id + ",\"person\":{\"entity\":\"hbss_person\",\"id\":" + person
+                + "},\"role\":{\"entity\":\"hbss_workroles\",\"id\":10},\"startdate\":\"2020-01-01\",\"enddate\":\"2999-12-31\"}";
     }
 
     @Test

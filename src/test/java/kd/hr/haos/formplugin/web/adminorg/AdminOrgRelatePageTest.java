@@ -1,6 +1,7 @@
 package kd.hr.haos.formplugin.web.adminorg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.Arrays;
 
@@ -25,6 +26,7 @@ class AdminOrgRelatePageTest extends HostTestSupport {
         assertEquals(COMPANY, check.getDataEntity().getLong("adminorg.id"));
         assertEquals("张三", ((DynamicObject) check.getModel().getValue("checkman")).getString("name"));
         assertEquals("张三", ((DynamicObject) check.getModel().getValue("recorder")).getString("name"));
+        assertFalse(check.getModel().getDataChanged());
 
         check.setValue("checkdate", DataStore.value("2023-03-15"));
         assertEquals("2023", String.valueOf(check.getModel().getValue("year")));

@@ -54,6 +54,22 @@ class SyncBaseOrgTreeListTest extends HostTestSupport {
     }
 
     @Test
+    void theDeepestNodeOfSixteenLevelsCanBeChecked() {
+        TreeNode root = new TreeNode(null, "0", "0");
+        TreeNode node = root;
+        for (int i = 1; i <= 16; i++) {
+            TreeNode child = new TreeNode(String.valueOf(i - 1), String.valueOf(i), String.valueOf(i));
+            node.addChild(child);
+            node = child;
+        }
+        FormView view = open("haos_syncbaseorgtree", "treeNodes", SerializationUtils.toJsonString(root));
+        TreeView tree = view.getControl("treeviewap");
+
+        tree.checkNode("16", true);
+        assertEquals(17, checked(tree).size());
+    }
+
+    @Test
     void okWithNothingCheckedShowsAnErrorAndCancelCloses() {
         FormView view = openTree();
 

@@ -28,5 +28,7 @@ class WorkRolesPageUtilTest extends HostTestSupport {
         assertEquals(10L, list.getCustomParam("roleId"));
         QFilter[] filter = {list.getListFilterParameter().getFilter()};
         assertEquals(Arrays.asList(1L, 2L), ids(DataStore.select("haos_personrolerel", filter, null)));
+        // the list's own plugin filters by the role's org
+        assertEquals(Arrays.asList(1L, 2L), ids(lastChild(view).getRows()));
     }
 }

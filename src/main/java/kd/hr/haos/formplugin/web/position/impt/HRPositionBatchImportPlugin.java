@@ -333,10 +333,11 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
             index = rowDynamicObject.getInt("index");
         } catch (Exception e) {
             importLogger.log(row, ResManager.loadKDString("【排序号】请填写0-999之间的数字；", "HRPositionBatchImportPlugin_5", "hrmp-haos-formplugin"));
+            return;
         }
 
-        // 0 is treated as 999, which is inside the range, so 0 passes. A failed getInt leaves
-        // index at NOTFOUND (-1). The range check below then logs the same message a second time.
+        // 0 is treated as 999, which is inside the range, so 0 passes. A failed getInt has logged
+        // the message once and returned above.
         if (index == 0) {
             index = 999;
         }
@@ -965,6 +966,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
                 // 成立日期早于上级岗位日期时按上级岗位成立日期
                 if (HRDateTimeUtils.dayAfter(parentEstablishmentDate, establishmentDate)) {
                     rowDynamicObject.set(ESTABLISHMENTDATE, parentEstablishmentDate);
+                    establishmentDate = parentEstablishmentDate;
                     if (Objects.isNull(rowDynamicObject.get(EFFDT)))
                         rowDynamicObject.set(EFFDT, parentEstablishmentDate);
                 }

@@ -42,21 +42,24 @@ class HRPositionBatchImportPluginTest extends HostTestSupport {
     @Test
     void indexMustLieBetweenZeroAnd999AndAtMostFiveCharacters() {
         Map<Integer, List<String>> messages = importRows("new", "{\"index\": 0}", "{\"index\": 1000}",
-                "{\"index\": \"000001\"}", "{\"index\": 999}");
+                "{\"index\": \"000001\"}", "{\"index\": 999}", "{\"index\": \"abc\"}");
 
-        assertEquals(asList(2, 3), new ArrayList<>(messages.keySet()));
+        assertEquals(asList(2, 3, 5), new ArrayList<>(messages.keySet()));
         assertEquals(singletonList("【排序号】请填写0-999之间的数字；"), messages.get(3));
+        assertEquals(singletonList("【排序号】请填写0-999之间的数字；"), messages.get(5));
     }
 
     @Test
     void establishmentDateComesFromParentOrAdminOrgAndMayNotBeLaterThanToday() {
         Map<Integer, List<String>> messages = importRows("new", "{\"parent\": " + ref("number", "POS002") + "}",
                 "{\"adminorg\": " + ref("number", "A01") + "}", "{\"establishmentdate\": \"2000-01-01\"}",
-                "{\"establishmentdate\": \"2999-01-01\"}");
+                "{\"establishmentdate\": \"2999-01-01\"}",
+                "{\"establishmentdate\": \"2000-01-01\", \"parent\": " + ref("number", "POS002") + "}");
 
         assertEquals(singletonList("设立日期不能晚于当前日期；"), messages.get(4));
         assertEquals(1, messages.size());
-        assertEquals(asList("2012-01-01", "2005-03-01", "2006-01-01"), asList(date("N1"), date("N2"), date("N3")));
+        assertEquals(asList("2012-01-01", "2005-03-01", "2006-01-01", "2012-01-01"),
+                asList(date("N1"), date("N2"), date("N3"), date("N5")));
         assertNull(stored("N4"));
     }
 
