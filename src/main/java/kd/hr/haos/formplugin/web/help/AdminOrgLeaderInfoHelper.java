@@ -105,7 +105,7 @@ public class AdminOrgLeaderInfoHelper {
 
                 myFldPanel.getItems().addAll(((Container)headNamePanelAp.buildRuntimeControl()).getItems());
                 formview.createControlIndex(myFldPanel.getItems());
-                // Unlike the metadata loader, this stops after index 3, so up to four leaders get
+                // Like the metadata loader, this stops after index 3, so up to four leaders get
                 // runtime controls.
                 if (i == 3) {
                     return;
