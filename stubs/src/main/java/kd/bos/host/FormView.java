@@ -449,8 +449,12 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
         this.billStatus = status;
     }
 
+    /** Binds the data to the view again. */
     @Override
     public void updateView() {
+        EventObject e = new EventObject(this);
+        each(p -> p.beforeBindData(e));
+        each(p -> p.afterBindData(e));
     }
 
     /** Records the form shown; one that has a layout is opened as this view's child. */
@@ -541,7 +545,10 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
         return this;
     }
 
-    /** Lists the rows of the list's entity that pass the filters its plugins set, each cell formatted by them. */
+    /**
+     * Refreshes the list's tree, then lists the rows of the list's entity that pass the filters its plugins set, each
+     * cell formatted by them.
+     */
     @Override
     public void refresh() {
         ListShowParameter list = (ListShowParameter) parameter;
@@ -549,6 +556,7 @@ public class FormView implements IBillView, IListView, ITreeListView, ITreeModel
         filters.add(list.getListFilterParameter().getFilter());
         SetFilterEvent setFilter = new SetFilterEvent(this, filters);
         event(() -> {
+            listPlugins().forEach(p -> p.initializeTree(setFilter));
             listPlugins().forEach(p -> p.setFilter(setFilter));
             rows = java.util.Arrays.asList(DataStore.query(entity, setFilter.getQFilters().toArray(new QFilter[0]),
                     setFilter.getOrderBy()));

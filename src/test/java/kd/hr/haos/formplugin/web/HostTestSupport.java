@@ -1,6 +1,7 @@
 package kd.hr.haos.formplugin.web;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -9,6 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import kd.bos.base.BaseShowParameter;
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.entity.tree.TreeNode;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.control.Label;
 import kd.bos.host.DataStore;
@@ -70,6 +72,22 @@ public abstract class HostTestSupport {
     protected static FormView lastChild(FormView view) {
         List<FormShowParameter> shown = view.getShownForms();
         return view.getView(shown.get(shown.size() - 1).getPageId());
+    }
+
+    /** The ids of the tree list's nodes below its root, depth first. */
+    protected static List<Long> treeIds(FormView view) {
+        List<Long> ids = new ArrayList<>();
+        addIds(view.getTreeModel().getRoot(), ids);
+        return ids;
+    }
+
+    private static void addIds(TreeNode node, List<Long> ids) {
+        if (node.getChildren() != null) {
+            node.getChildren().forEach(child -> {
+                ids.add(Long.valueOf(child.getId()));
+                addIds(child, ids);
+            });
+        }
     }
 
     protected static List<Long> ids(List<DynamicObject> rows) {

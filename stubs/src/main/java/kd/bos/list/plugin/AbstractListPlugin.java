@@ -1,6 +1,8 @@
 // Stand-in for the host API: the base of list plugins: the list events the host calls.
 package kd.bos.list.plugin;
 
+import java.util.EventObject;
+
 import kd.bos.entity.datamodel.events.PackageDataEvent;
 import kd.bos.form.events.FilterContainerInitArgs;
 import kd.bos.form.events.HyperLinkClickArgs;
@@ -10,6 +12,10 @@ import kd.bos.list.events.BeforeShowBillFormEvent;
 import kd.bos.list.events.ListRowClickEvent;
 
 public abstract class AbstractListPlugin extends AbstractFormPlugin {
+
+    /** Called when the list's tree is built or refreshed. */
+    public void initializeTree(EventObject e) {
+    }
 
     public void setFilter(SetFilterEvent e) {
     }

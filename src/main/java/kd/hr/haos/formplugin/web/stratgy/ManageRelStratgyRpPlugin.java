@@ -88,8 +88,8 @@ public class ManageRelStratgyRpPlugin extends HRDynamicFormBasePlugin implements
         String operationKey = evt.getItemKey();
         switch (operationKey) {
         
-            // Cancel only returns to view mode and refreshes; it does not reload the child page's
-            // data.
+            // Cancel returns to view mode; updateView binds again, so afterBindData reloads the child
+            // page from the stored data.
             case "bar_cancle":
                 this.getView().setStatus(OperationStatus.VIEW);
                 this.getView().updateView();

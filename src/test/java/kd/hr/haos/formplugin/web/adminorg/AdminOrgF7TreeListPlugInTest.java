@@ -35,16 +35,19 @@ class AdminOrgF7TreeListPlugInTest extends HostTestSupport {
     }
 
     @Test
-    void permissionFilterAndPermittedOrgsAreCachedInThePage() {
+    void theTreeHoldsThePermittedOrgsAndThePermissionsAreCachedInThePage() {
+        DataStore.rows("perm_orggrant").removeIf(g -> g.getLong("org") == COMPANY || g.getLong("org") == HR);
         FormView view = openList("haos_adminorgf7");
         AdminOrgF7TreeListPlugIn plugin = plugin(view, AdminOrgF7TreeListPlugIn.class);
-        List<Long> permitted = Arrays.asList(GROUP, COMPANY, FINANCE, HR, RECRUIT);
+        List<Long> permitted = Arrays.asList(GROUP, FINANCE, RECRUIT);
 
+        // the orgs below an org left out hang on the root
+        assertEquals(Arrays.asList(FINANCE, RECRUIT), treeIds(view));
+        assertNotNull(view.get("permfilter"));
+        assertNotNull(view.get("permorgids"));
         QFilter filter = plugin.getPermFilter();
         assertEquals(permitted, ids(DataStore.select("haos_adminorg", new QFilter[] {filter}, null)));
         assertEquals(permitted, plugin.getPermOrgs());
-        assertNotNull(view.get("permfilter"));
-        assertNotNull(view.get("permorgids"));
 
         DataStore.rows("perm_orggrant").clear();
         QFilter cached = plugin.getPermFilter();

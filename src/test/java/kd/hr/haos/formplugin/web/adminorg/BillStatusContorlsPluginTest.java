@@ -25,6 +25,8 @@ class BillStatusContorlsPluginTest extends HostTestSupport {
 
         view.doOperation("saveandnew");
         assertEquals(BillOperationStatus.ADDNEW, view.getBillStatus());
+        // save binds the data again, so the bill status follows the status saved
+        view.setValue("status", "A");
         view.doOperation("save");
         assertEquals(BillOperationStatus.VIEW, view.getBillStatus());
         assertEquals(OperationStatus.VIEW, view.getStatus());

@@ -35,6 +35,7 @@ class ManageRelStratgyRpPluginTest extends HostTestSupport {
 
         view.doOperation("donothing");
         assertEquals(OperationStatus.EDIT, view.getStatus());
+        assertEquals(BillOperationStatus.EDIT, ((BaseShowParameter) lastChild(view).getFormShowParameter()).getBillStatus());
         lastChild(view).getModel().setValue("name", "新策略");
         view.doOperation("donothing_save");
         assertEquals(Collections.singletonList("保存: 保存成功"), view.getMessages());
@@ -44,6 +45,20 @@ class ManageRelStratgyRpPluginTest extends HostTestSupport {
         view.doOperation("donothing");
         view.itemClick("toolbarap", "bar_cancle");
         assertEquals(OperationStatus.VIEW, view.getStatus());
+    }
+
+    @Test
+    void aNewEmployeeStrategyIsSavedForTheOrg() {
+        FormView view = open("haos_managerelstratgy_rp", "currentObjectPKId", String.valueOf(HR));
+        assertEquals(null, ((BaseShowParameter) view.getShownForms().get(0)).getPkId());
+
+        view.doOperation("donothing");
+        lastChild(view).getModel().setValue("name", "人力策略");
+        view.doOperation("donothing_save");
+
+        FormView reopened = open("haos_managerelstratgy_rp", "currentObjectPKId", String.valueOf(HR));
+        Object pkId = ((BaseShowParameter) reopened.getShownForms().get(0)).getPkId();
+        assertEquals("人力策略", DataStore.find("haos_empmanagestratgy", Long.valueOf((String) pkId)).getString("name"));
     }
 
     @Test
