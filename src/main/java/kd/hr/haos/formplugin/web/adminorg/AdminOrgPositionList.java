@@ -34,7 +34,7 @@ public class AdminOrgPositionList extends HRDataBaseList {
         String currentOrgId = (String) getView().getFormShowParameter().getCustomParam("currentObjectPKId");
         //只查询当前组织的岗位
         setfilterevent.getQFilters().add(new QFilter("adminorg.id","=",currentOrgId));
-        setfilterevent.setOrderBy("adminorg.createtime,adminorg.number");
+        setfilterevent.setOrderBy("createtime,number");
         
     }
 

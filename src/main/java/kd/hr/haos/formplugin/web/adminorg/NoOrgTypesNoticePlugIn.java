@@ -22,9 +22,9 @@ public class NoOrgTypesNoticePlugIn extends HRDynamicFormBasePlugin implements C
 	public void click(EventObject evt) {
 		super.click(evt);
 		evt.getSource();
-		// The page is closed before "A" is returned to the parent; the parent's callback receives
+		// "A" is returned to the parent before the page is closed; the parent's callback receives
 		// that fixed value.
-		this.getView().close();
 		this.getView().returnDataToParent("A");
+		this.getView().close();
 	}
 }

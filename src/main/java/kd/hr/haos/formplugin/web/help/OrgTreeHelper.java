@@ -277,7 +277,7 @@ public class OrgTreeHelper {
         // Unlike the search path, only enabled organizations are expanded here.
         QFilter enableFilter = new QFilter("org.enable", "=", Boolean.TRUE);
         QFilter[] filters = new QFilter[]{longNumberFilter,enableFilter};
-        DynamicObject[] orgCols = HRBaseDaoFactory.getInstance("haos_adminstruct").query(selectFields, filters);
+        DynamicObject[] orgCols = HRBaseDaoFactory.getInstance("haos_adminstruct").query(selectFields, filters, "longnumber");
         if (orgCols == null) {
             return;
         }

@@ -285,8 +285,8 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
 
     /**
      * Must return one alias per field, by index, because createEntryPanel reads aliases with the
-     * field's index. A field with an empty alias is skipped without advancing index, so every
-     * later alias shifts one place left and the last slot stays null.
+     * field's index. A field with an empty alias keeps its slot, left null, so later aliases stay
+     * at their fields' indexes.
      */
     private String[] getEntryFieldAliasArray() {
         MainEntityType dataEntityType = EntityMetadataCache.getDataEntityType(this.getEntityName());
@@ -306,8 +306,9 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
                 alias = translateFieldName(entryField,allFields);
             }
             if (!"".equals(alias)) {
-                entryFieldAlias[index++] = alias;
+                entryFieldAlias[index] = alias;
             }
+            index++;
 
         }
         return entryFieldAlias;

@@ -32,6 +32,21 @@ class ChangeRecordPluginTest extends HostTestSupport {
                 "使用状态:无 #000000"), fieldRows(view, "leftpanel"));
     }
 
+    @Test
+    void aFieldWithoutCaptionKeepsTheLaterCaptionsInPlace() {
+        FormView view = open("haos_test_changerecord", "pkId", "2");
+
+        assertEquals(asList("null:A0101 #26B175", "名称:财务经理 #26B175"), fieldRows(view, "rightpanel"));
+    }
+
+    /** A change record whose first field is a dotted path without a caption. */
+    public static class OrgNumberChangeRecord extends PositionChangeRecordDetailPlugin {
+        @Override
+        protected String[] getFieldArray() {
+            return new String[] {"adminorg.number", "name"};
+        }
+    }
+
     /** "caption:value color" of each field row: panel -> column panel -> context panel -> rows of label, colon, value. */
     private static List<String> fieldRows(FormView view, String panel) {
         return items(items(view.getControlMetadata().get(panel)).get(0)).stream().map(ChangeRecordPluginTest::items)
