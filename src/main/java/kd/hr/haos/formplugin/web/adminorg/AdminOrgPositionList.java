@@ -69,7 +69,7 @@ public class AdminOrgPositionList extends HRDataBaseList {
             DynamicObject dy = QueryServiceHelper.queryOne("haos_position", "name", new QFilter[] {new QFilter("id","=",Long.valueOf(positionId))});
             // If no position row is found, the caption keeps its default.
             if(dy!=null){
-                showParameter.setCaption(ResManager.loadKDString("岗位-", "AdminOrgPositionList_0", "hrmp-haos-formplugin", new Object[0]) + dy.getString("name"));
+                showParameter.setCaption(ResManager.loadKDString("岗位-", "AdminOrgPositionList_0", "hrmp-haos-formplugin") + dy.getString("name"));
             }
             showParameter.setCustomParam("hbss_entitytype_id", "1020");
             this.getView().showForm(showParameter);

@@ -60,7 +60,7 @@ public class AdminOrgRelateInfoPlugIn extends HRDynamicFormBasePlugin implements
 		this.fillAdminOrgBaseInfo();
 		this.loadAdminOrgLeaderPage();
 		// 默认不显示编制信息
-		this.getView().setVisible(Boolean.FALSE, new String[] { "haos_adminorgplanpanel" }); 
+		this.getView().setVisible(Boolean.FALSE, "haos_adminorgplanpanel"); 
 
 		// typeId is unboxed in the comparison below, so a null org type throws a
 		// NullPointerException.
@@ -70,8 +70,8 @@ public class AdminOrgRelateInfoPlugIn extends HRDynamicFormBasePlugin implements
 		// inner controls, testing the type number string "1040" instead.
 		if (typeId.longValue() == 1040L) {
 			// 小组默认不显示录用及异动 与 年度盘点
-			this.getView().setVisible(Boolean.FALSE, new String[] { "haos_importeventspanel" }); 
-			this.getView().setVisible(Boolean.FALSE, new String[] { "haos_yearlycheckpanel" }); 
+			this.getView().setVisible(Boolean.FALSE, "haos_importeventspanel"); 
+			this.getView().setVisible(Boolean.FALSE, "haos_yearlycheckpanel"); 
 		}
 	}
 
@@ -105,8 +105,8 @@ public class AdminOrgRelateInfoPlugIn extends HRDynamicFormBasePlugin implements
 		String org = adminOrgDynObj.getString("adminorgtype.number");
 		if(org.equals("1040")){
 			// 小组默认不显示录用及异动 与 年度盘点
-			this.getView().setVisible(Boolean.FALSE, new String[] { "haos_importevents" });
-			this.getView().setVisible(Boolean.FALSE, new String[] { "haos_yearlycheck" });
+			this.getView().setVisible(Boolean.FALSE, "haos_importevents");
+			this.getView().setVisible(Boolean.FALSE, "haos_yearlycheck");
 		}
 		
 		Label lblName = this.getView().getControl("lblname");

@@ -124,11 +124,11 @@ public class AdminOrgLeaderInfoHelper {
             // With at least one leader the "noperson" placeholder is hidden and the leader label
             // shown; with none only the leader label is hidden.
             if (adminorgRespLeaderArray != null && adminorgRespLeaderArray.length > 0) {
-                formview.setVisible(Boolean.FALSE, new String[] {"noperson"});
-                formview.setVisible(Boolean.TRUE, new String[] {"lblleader"});
+                formview.setVisible(Boolean.FALSE, "noperson");
+                formview.setVisible(Boolean.TRUE, "lblleader");
                 setEmpName(formview, adminorgRespLeaderArray);
             } else {
-                formview.setVisible(Boolean.FALSE, new String[] {"lblleader"});
+                formview.setVisible(Boolean.FALSE, "lblleader");
             }
         }
     }
@@ -163,7 +163,7 @@ public class AdminOrgLeaderInfoHelper {
         respPersonImgAp.setKey(identity);
         respPersonImgAp
             .setName(new LocaleString(ResManager.loadKDString("组织负责人", "AdminOrgLeaderInfoHelper_0",
-                "hrmp-haos-formplugin", new Object[]{})));
+                "hrmp-haos-formplugin")));
         respPersonImgAp.setWidth(new LocaleString(picSize));
         respPersonImgAp.setHeight(new LocaleString(picSize));
         respPersonImgAp.setRadius("30px");

@@ -113,14 +113,14 @@ public class ManageRelStratgyHelper {
 				// A missing business field or employee collection means the entry applies to all,
 				// so a localized "all" label is shown.
 				if (bussinessField == null) {
-					bussinessFieldName = ResManager.loadKDString("全部领域", "ManageRelStratgyHelper_0", "hrmp-haos-formplugin", new Object[0]);
+					bussinessFieldName = ResManager.loadKDString("全部领域", "ManageRelStratgyHelper_0", "hrmp-haos-formplugin");
 				} else {
 					bussinessFieldName = bussinessField.getString("name");
 				}
 				
 				String empCollName = "";
 				if (empColl == null) {
-					empCollName = ResManager.loadKDString("全部员工", "ManageRelStratgyHelper_1", "hrmp-haos-formplugin", new Object[0]);
+					empCollName = ResManager.loadKDString("全部员工", "ManageRelStratgyHelper_1", "hrmp-haos-formplugin");
 				} else {
 					empCollName = empColl.getString("name");
 				}

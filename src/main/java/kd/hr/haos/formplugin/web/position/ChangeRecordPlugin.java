@@ -138,14 +138,14 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
                 // An empty side shows the localized "none" text instead of a blank label. The
                 // substitution happens after the diff test, so it cannot change the result.
                 if (HRStringUtils.isEmpty(leftFieldValue)) {
-                    leftFieldValue = ResManager.loadKDString("无", "ChangeRecordPlugin_5", "hrmp-haos-opplugin", new Object[0]);
+                    leftFieldValue = ResManager.loadKDString("无", "ChangeRecordPlugin_5", "hrmp-haos-opplugin");
                 }
 
                 // The left side is always drawn as "before" with no highlight. Only the right side
                 // is coloured.
                 FlexPanelAp leftPanel = this.createFieldPanel(entryFieldArray[i], i, entryFieldAliasArray[i], leftFieldValue, true, false);
                 if (HRStringUtils.isEmpty(rightFieldValue)) {
-                    rightFieldValue = ResManager.loadKDString("无", "ChangeRecordPlugin_5", "hrmp-haos-opplugin", new Object[0]);
+                    rightFieldValue = ResManager.loadKDString("无", "ChangeRecordPlugin_5", "hrmp-haos-opplugin");
                 }
 
                 FlexPanelAp rightPanel = this.createFieldPanel(entryFieldArray[i], i, entryFieldAliasArray[i], rightFieldValue, false, isDiff);
@@ -178,7 +178,7 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
                     // reported as a difference.
                     fieldValue = dy.getInt(field) == 0 ? "" : String.valueOf(dy.getInt(field));
                 } else if (dy.get(field) instanceof Boolean) {
-                    fieldValue = dy.getBoolean(field) ? ResManager.loadKDString("是", "ChangeRecordPlugin_3", "hrmp-haos-opplugin", new Object[0]) : ResManager.loadKDString("否", "ChangeRecordPlugin_4", "hrmp-haos-opplugin", new Object[0]);
+                    fieldValue = dy.getBoolean(field) ? ResManager.loadKDString("是", "ChangeRecordPlugin_3", "hrmp-haos-opplugin") : ResManager.loadKDString("否", "ChangeRecordPlugin_4", "hrmp-haos-opplugin");
                 } else {
                     fieldValue = dy.getString(field);
                 }
@@ -318,7 +318,7 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
         String name = "";
         switch (entryField) {
             case "parent.adminorg.name":
-                name = ResManager.loadKDString("上级岗位所属组织", "ChangeRecordPlugin_6", "hrmp-haos-opplugin", new Object[0]);
+                name = ResManager.loadKDString("上级岗位所属组织", "ChangeRecordPlugin_6", "hrmp-haos-opplugin");
                 break;
             case "parentrole.adminorg.name":
                 // This depends on the entity defining a "parentorg" field. If it does not, this
@@ -326,16 +326,16 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
                 name = allFields.get("parentorg").getDisplayName().getLocaleValue();
                 break;
             case "job.jobscm.name":
-                name = ResManager.loadKDString("职位体系方案", "ChangeRecordPlugin_7", "hrmp-haos-opplugin", new Object[0]);
+                name = ResManager.loadKDString("职位体系方案", "ChangeRecordPlugin_7", "hrmp-haos-opplugin");
                 break;
             case "job.jobclass.name":
-                name = ResManager.loadKDString("职位类", "ChangeRecordPlugin_8", "hrmp-haos-opplugin", new Object[0]);
+                name = ResManager.loadKDString("职位类", "ChangeRecordPlugin_8", "hrmp-haos-opplugin");
                 break;
             case "job.jobfamily.name":
-                name = ResManager.loadKDString("职位族", "ChangeRecordPlugin_9", "hrmp-haos-opplugin", new Object[0]);
+                name = ResManager.loadKDString("职位族", "ChangeRecordPlugin_9", "hrmp-haos-opplugin");
                 break;
             case "job.jobseq.name":
-                name = ResManager.loadKDString("职位序列", "ChangeRecordPlugin_10", "hrmp-haos-opplugin", new Object[0]);
+                name = ResManager.loadKDString("职位序列", "ChangeRecordPlugin_10", "hrmp-haos-opplugin");
                 break;
             default:
                 break;
@@ -359,11 +359,11 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
      */
     private String translateEnable(String enable) {
         if ("1".equals(enable)) {
-            enable = ResManager.loadKDString("已启用", "ChangeRecordPlugin_0", "hrmp-haos-opplugin", new Object[0]);
+            enable = ResManager.loadKDString("已启用", "ChangeRecordPlugin_0", "hrmp-haos-opplugin");
         } else if ("0".equals(enable)) {
-            enable = ResManager.loadKDString("已禁用", "ChangeRecordPlugin_1", "hrmp-haos-opplugin", new Object[0]);
+            enable = ResManager.loadKDString("已禁用", "ChangeRecordPlugin_1", "hrmp-haos-opplugin");
         } else {
-            enable = ResManager.loadKDString("待启用", "ChangeRecordPlugin_2", "hrmp-haos-opplugin", new Object[0]);
+            enable = ResManager.loadKDString("待启用", "ChangeRecordPlugin_2", "hrmp-haos-opplugin");
         }
 
         return enable;

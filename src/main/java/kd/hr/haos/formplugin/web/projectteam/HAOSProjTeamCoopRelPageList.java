@@ -14,7 +14,7 @@ public class HAOSProjTeamCoopRelPageList extends TeamCoopRelPageList {
         TeamCoopRelPageInfoModel model = new TeamCoopRelPageInfoModel();
         model.setOrgTeamEntityNumber("haos_projteambase");
         model.setOrgTeamEffectDateCol("startdate");
-        model.setModelName(ResManager.loadResFormat("项目团队", "HAOSProjTeamCoopRelPageList_0", "hrmp-haos-formplugin", new Object[0]));
+        model.setModelName(ResManager.loadResFormat("项目团队", "HAOSProjTeamCoopRelPageList_0", "hrmp-haos-formplugin"));
         // Same entity code as HAOSTeamCoopRelPageF7Edit; change both together.
         model.setEntityCode("1020");
         model.setConfirmForm("hbos_oper_confirm");

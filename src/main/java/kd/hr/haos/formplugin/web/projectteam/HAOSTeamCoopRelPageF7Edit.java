@@ -13,7 +13,7 @@ public class HAOSTeamCoopRelPageF7Edit extends TeamCoopRelPageF7Edit {
         TeamCoopRelPageInfoModel model = new TeamCoopRelPageInfoModel();
         model.setOrgTeamEntityNumber("haos_projteambase");
         model.setOrgTeamEffectDateCol("startdate");
-        model.setModelName(ResManager.loadResFormat("项目团队", "HAOSTeamCoopRelPageF7Edit_0", "hrmp-haos-formplugin", new Object[0]));
+        model.setModelName(ResManager.loadResFormat("项目团队", "HAOSTeamCoopRelPageF7Edit_0", "hrmp-haos-formplugin"));
         model.setEntityCode("1020");
         return model;
     }

@@ -31,7 +31,7 @@ public class WorkRolesPageUtil {
         // The caption and the role's org are set only when the role exists; otherwise the list
         // opens with the default caption.
         if (role != null) {
-            formShowParameter.setCaption(role.getString("name")+ ResManager.loadKDString("-员工","WorkRolesTreeList_1", "hrmp-haos-formplugin",new Object[0]));
+            formShowParameter.setCaption(role.getString("name")+ ResManager.loadKDString("-员工","WorkRolesTreeList_1", "hrmp-haos-formplugin"));
             formShowParameter.setCustomParam("currentObjectPKId", String.valueOf(role.getLong("adminorg.id")));
         }
         formView.showForm(formShowParameter);

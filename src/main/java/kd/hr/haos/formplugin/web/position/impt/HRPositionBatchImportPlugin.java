@@ -354,7 +354,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
             // Only existing records in status "A" may be updated. Any other status is logged for
             // this row.
             if (!"A".equals(status)) {
-                importLogger.log(rowData.getExcelLineIndex(), ResManager.loadKDString("只能更新暂存的数据；", "HRPositionBatchImportPlugin_11", "hrmp-haos-formplugin", new Object[0]));
+                importLogger.log(rowData.getExcelLineIndex(), ResManager.loadKDString("只能更新暂存的数据；", "HRPositionBatchImportPlugin_11", "hrmp-haos-formplugin"));
             }
 
         }
@@ -751,7 +751,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
                 DynamicObject[] dynObjArray = serviceHelper.query("id", new QFilter[]{qFilter});
                 // 是否在职位体系方案下？
                 if (dynObjArray == null || dynObjArray.length == 0) {
-                    String msg = String.format(ResManager.loadKDString("请填写职位体系方案【%s】下的职位；", "HRPositionBatchImportPlugin_55", "hrmp-haos-formplugin", new Object[0]), jobscmObj.getString("name"));
+                    String msg = String.format(ResManager.loadKDString("请填写职位体系方案【%s】下的职位；", "HRPositionBatchImportPlugin_55", "hrmp-haos-formplugin"), jobscmObj.getString("name"));
                     importLogger.log(rowIndex, msg);
                     return;
                 }
@@ -1209,7 +1209,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         }
         // All gaps in a row produce one combined message.
         if (errorFlag) {
-            final String msg = String.format(ResManager.loadKDString("请将职位信息维护完整；", "HRPositionBatchImportPlugin_8", "hrmp-haos-formplugin", new Object[0]));
+            final String msg = String.format(ResManager.loadKDString("请将职位信息维护完整；", "HRPositionBatchImportPlugin_8", "hrmp-haos-formplugin"));
             importLogger.log(rowNum, msg);
         }
     }

@@ -23,7 +23,7 @@ public class HAOSProjectTeamTreeList extends ProjectTeamTreeList {
 		// 2.修改界面名称
 		FormShowParameter parameter = e.getFormShowParameter();
 		// 界面标题
-        parameter.setCaption(ResManager.loadKDString("项目团队", "ProjectTeamTreeList_1", "hrmp-haos-formplugin", new Object[0]));
+        parameter.setCaption(ResManager.loadKDString("项目团队", "ProjectTeamTreeList_1", "hrmp-haos-formplugin"));
 	}
 
 	protected ProjectTeamPageInfoModel getProjectTeamPageInfo() {
