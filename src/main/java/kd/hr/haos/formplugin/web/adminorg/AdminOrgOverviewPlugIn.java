@@ -86,7 +86,7 @@ public class AdminOrgOverviewPlugIn extends HRDynamicFormBasePlugin {
 
     private void setText(String key, String value, IFormView view) {
         // Every key must name a Label on the form, or this cast fails.
-        Label l = (Label) view.getControl(key);
+        Label l = view.getControl(key);
         l.setText(value);
     }
 
@@ -148,11 +148,11 @@ public class AdminOrgOverviewPlugIn extends HRDynamicFormBasePlugin {
         IFormView formview = getView();
 
         //添加组织名称值
-        Label lblAdminOrgName = (Label) formview.getControl("lblname");
+        Label lblAdminOrgName = formview.getControl("lblname");
         // A null name would throw here on toString.
         lblAdminOrgName.setText(adminOrgDynObj.get("name").toString());
         //处理成立日期
-        Label lblEstablishmentDate = (Label) formview.getControl("lblestablishmentdate");
+        Label lblEstablishmentDate = formview.getControl("lblestablishmentdate");
         Timestamp establishmentDate = (Timestamp) adminOrgDynObj.get("establishmentdate");
         if (establishmentDate != null) {
             // The establishment date label stays unset when the date is null.
@@ -162,10 +162,10 @@ public class AdminOrgOverviewPlugIn extends HRDynamicFormBasePlugin {
         // setCompanyInfoPanelVisible. Each count label shows the array length, e.g. three rows
         // display "3".
         DynamicObject[] subCompanyArray =  AdminOrgBusinesServiceHelper.getSubCompanyDynamicObjectArray(orgId,"1020");
-        Label lblsuborgnum = (Label) formview.getControl("lblsubcompanynum");
+        Label lblsuborgnum = formview.getControl("lblsubcompanynum");
         lblsuborgnum.setText(String.valueOf(subCompanyArray.length));
         DynamicObject[] subDpetArray = AdminOrgBusinesServiceHelper.getSubCompanyDynamicObjectArray(orgId,"1040");
-        Label lblsubdeptnum = (Label) formview.getControl("lblsubdeptnum");
+        Label lblsubdeptnum = formview.getControl("lblsubdeptnum");
         lblsubdeptnum.setText(String.valueOf(subDpetArray.length));
         // Panels are only ever hidden here, never shown again. Whether the company panel shows
         // otherwise is decided by setCompanyInfoPanelVisible.

@@ -48,7 +48,7 @@ public class AdminOrgTreeFilterPlugIn extends AbstractFormPlugin implements Clic
 		String propName = e.getProperty().getName();
 		if (("chkshowdisable".equals(propName)) || ("chkshowdept".equals(propName))) {
 			// The parent view must be a list view, or this cast throws.
-			IListView iListView = (IListView) ((IListView) this.getView().getParentView());
+			IListView iListView = (IListView) this.getView().getParentView();
 			boolean isShowDept = Boolean
 					.parseBoolean(this.getModel().getValue("chkshowdept").toString());
 			boolean isShowDisable = Boolean

@@ -38,7 +38,7 @@ public class AdminParentOrgF7SelectListPlugin extends HRCoreBaseBillEdit impleme
 	@Override
     public void registerListener(EventObject e) {
         super.registerListener(e);
-        BasedataEdit parentEdit = (BasedataEdit)this.getView().getControl("parent");
+        BasedataEdit parentEdit = this.getView().getControl("parent");
         // The "parent" control must be a BasedataEdit, or this cast throws.
         parentEdit.addBeforeF7SelectListener(this);
     }
@@ -155,7 +155,7 @@ public class AdminParentOrgF7SelectListPlugin extends HRCoreBaseBillEdit impleme
 			List<Long> ids = Lists.newArrayListWithExpectedSize(dyColl.size());
 			Long levelAdminorgId = null;
 			for (int i = 0, size = dyColl.size(); i < size; i++) {
-				levelAdminorgId = ((DynamicObject) dyColl.get(i)).getLong("id");
+				levelAdminorgId = dyColl.get(i).getLong("id");
 				if(!Objects.isNull(levelAdminorgId) && !Objects.equals(levelAdminorgId, adminorgId)){
 					ids.add(levelAdminorgId);
 				}

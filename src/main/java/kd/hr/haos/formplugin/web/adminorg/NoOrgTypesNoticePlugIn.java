@@ -14,7 +14,7 @@ public class NoOrgTypesNoticePlugIn extends HRDynamicFormBasePlugin implements C
 		// The label is registered both through the plugin and directly on the control so clicks on
 		// it reach this plugin.
 		this.addClickListeners("labelap3");
-		Label label = (Label) this.getControl("labelap3");
+		Label label = this.getControl("labelap3");
 		label.addClickListener(this);
 	}
 	

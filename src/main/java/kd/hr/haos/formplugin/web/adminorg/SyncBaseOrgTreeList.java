@@ -45,7 +45,7 @@ public class SyncBaseOrgTreeList extends AbstractFormPlugin implements TreeNodeC
         // The lookup depth of 16 bounds how far below the root a node is searched; deeper nodes
         // are not found and the later calls fail on null.
         TreeNode checkNode = rootNode.getTreeNode(nodeId, 16);
-        TreeView treeView = (TreeView) this.getView().getControl( KEY_TREEVIEW);
+        TreeView treeView = this.getView().getControl( KEY_TREEVIEW);
         //父节点处理
         setParentNodeChecked(treeView, checkNode, rootNode, e);
         //子节点处理
@@ -56,7 +56,7 @@ public class SyncBaseOrgTreeList extends AbstractFormPlugin implements TreeNodeC
     public void initialize() {
         super.initialize();
         this.addClickListeners(KEY_BTNOK,KEY_BTNCANCEL);
-        TreeView tv = (TreeView) this.getView().getControl( KEY_TREEVIEW);
+        TreeView tv = this.getView().getControl( KEY_TREEVIEW);
         tv.addTreeNodeClickListener(this);
         tv.addTreeNodeCheckListener(this);
     }
@@ -78,7 +78,7 @@ public class SyncBaseOrgTreeList extends AbstractFormPlugin implements TreeNodeC
         super.click(evt);
         Control ctlSource = (Control) evt.getSource();
         if (KEY_BTNOK.equalsIgnoreCase(ctlSource.getKey())){
-            TreeView treeView = (TreeView) this.getView().getControl(KEY_TREEVIEW);
+            TreeView treeView = this.getView().getControl(KEY_TREEVIEW);
             //返回需要同步的组织到原页面
             List<String> checkedNodeIds = treeView.getTreeState().getCheckedNodeIds();
             treeView.getTreeState().getCheckedNodes();
@@ -188,7 +188,7 @@ public class SyncBaseOrgTreeList extends AbstractFormPlugin implements TreeNodeC
      */
     private void fillTreeNodes(String strJson){
         TreeNode rootNode = SerializationUtils.fromJsonString(strJson, TreeNode.class);
-        TreeView tree = (TreeView) this.getView().getControl(KEY_TREEVIEW);
+        TreeView tree = this.getView().getControl(KEY_TREEVIEW);
         tree.addNode(rootNode);
     }
 

@@ -127,8 +127,8 @@ public class ManageRelStratgyHelper {
 				
 				// Child keys carry the entry id, e.g. entry 42 gives "panel42", "bussiness42",
 				// "empColl42" and "hrbu42", keeping keys unique across entries.
-				FlexPanelAp stratgyEntryPanel = ((HRFlexPanelAp.Builder)new HRFlexPanelAp.Builder("panel" + entry.getLong("id")).setMarginTop("5px")).setHeight("18px").setWidth("100%").build();
-				LabelAp bussinessLabel =((HRLabelAp.Builder)new HRLabelAp.Builder("bussiness" + entry.getLong("id")).setName(bussinessFieldName).setWidth(new LocaleString("30%")).setGrow(0).setMarginLeft("20px")).build();
+				FlexPanelAp stratgyEntryPanel = new HRFlexPanelAp.Builder("panel" + entry.getLong("id")).setMarginTop("5px").setHeight("18px").setWidth("100%").build();
+				LabelAp bussinessLabel = new HRLabelAp.Builder("bussiness" + entry.getLong("id")).setName(bussinessFieldName).setWidth(new LocaleString("30%")).setGrow(0).setMarginLeft("20px").build();
 				LabelAp empCollLabel = new HRLabelAp.Builder("empColl" + entry.getLong("id")).setName(empCollName).setWidth(new LocaleString("30%")).setGrow(0).build();
 				// hrbu is read without a null check, so every entry needs an HR business unit.
 				LabelAp hrbuLabel = new HRLabelAp.Builder("hrbu" + entry.getLong("id")).setName(hrbu.getString("name")).setWidth(new LocaleString("30%")).setGrow(0).build();

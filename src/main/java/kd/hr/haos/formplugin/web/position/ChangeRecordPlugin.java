@@ -59,33 +59,31 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
     //创建分录
     private void putEntryChangeDetail(DynamicObject leftEntryCol, DynamicObject rightEntryCol) {
         FlexPanelAp leftFlexPanel =
-                ((HRFlexPanelAp.Builder)((HRFlexPanelAp.Builder)(new HRFlexPanelAp.Builder("leftbigEntryPanel"))
+                new HRFlexPanelAp.Builder("leftbigEntryPanel")
                         .setGrow(0)
                         .setShrink(1)
                         .setJustifyContent("flex-start")
                         .setAlignItems("stretch")
                         .setDirection("column")
                         .setAlignSelf("stretch")
-                )
-                        .setMarginBottom("10px"))
+                        .setMarginBottom("10px")
                         .build();
 
         FlexPanelAp rightFlexPanel =
-                ((HRFlexPanelAp.Builder)((HRFlexPanelAp.Builder)(new HRFlexPanelAp.Builder("rightbigEntryPanel"))
+                new HRFlexPanelAp.Builder("rightbigEntryPanel")
                         .setGrow(0)
                         .setShrink(1)
                         .setJustifyContent("flex-start")
                         .setAlignItems("stretch")
                         .setDirection("column")
                         .setAlignSelf("stretch")
-                )
-                        .setMarginBottom("10px"))
+                        .setMarginBottom("10px")
                         .build();
         FlexPanelAp[] entryPanels;
         // A first version has nothing to compare against, so every non-empty field counts as
         // changed and is shown.
         if (null == leftEntryCol) {
-            entryPanels = this.createEntryPanel((DynamicObject)null, rightEntryCol, true);
+            entryPanels = this.createEntryPanel(null, rightEntryCol, true);
         } else {
             // Checked before building, but createEntryPanel re-checks each field, so this flag
             // only affects how it is passed along.
@@ -122,8 +120,8 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
     protected FlexPanelAp[] createEntryPanel(DynamicObject leftStrategyInfo, DynamicObject rightStrategyInfo, boolean hasDiff) {
         String[] entryFieldArray = this.getFieldArray();
         String[] entryFieldAliasArray = this.getEntryFieldAliasArray();
-        FlexPanelAp leftEntryPanelAp = ((HRFlexPanelAp.Builder)(new HRFlexPanelAp.Builder("leftflexcontext")).setGrow(0).setShrink(1).setJustifyContent("flex-start").setAlignItems("stretch").setDirection("column").setAlignSelf("stretch").setMarginTop("10px")).build();
-        FlexPanelAp rightEntryPanelAp = ((HRFlexPanelAp.Builder)(new HRFlexPanelAp.Builder("rightflexcontext")).setGrow(0).setShrink(1).setJustifyContent("flex-start").setAlignItems("stretch").setDirection("column").setAlignSelf("stretch").setMarginTop("10px")).build();
+        FlexPanelAp leftEntryPanelAp = new HRFlexPanelAp.Builder("leftflexcontext").setGrow(0).setShrink(1).setJustifyContent("flex-start").setAlignItems("stretch").setDirection("column").setAlignSelf("stretch").setMarginTop("10px").build();
+        FlexPanelAp rightEntryPanelAp = new HRFlexPanelAp.Builder("rightflexcontext").setGrow(0).setShrink(1).setJustifyContent("flex-start").setAlignItems("stretch").setDirection("column").setAlignSelf("stretch").setMarginTop("10px").build();
         for(int i = 0; i < entryFieldArray.length; ++i) {
             String leftFieldValue = null;
             leftFieldValue = this.getStringName(leftStrategyInfo, entryFieldArray[i]);
@@ -197,17 +195,16 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
      */
     private FlexPanelAp createFieldPanel(String fieldName, int index, String alias, String fieldValue, boolean isChangeBefore, boolean isDiff) {
         FlexPanelAp fieldPanel =
-                (FlexPanelAp)(((HRFlexPanelAp.Builder)((HRFlexPanelAp.Builder)((HRFlexPanelAp.Builder)(
-                        new HRFlexPanelAp.Builder("fieldPanel" + index))
+                new HRFlexPanelAp.Builder("fieldPanel" + index)
                         .setGrow(0)
                         .setShrink(1)
                         .setJustifyContent("flex-start")
                         .setAlignItems("stretch")
                         .setDirection("row")
-                        .setAlignSelf("stretch"))
-                        .setMarginTop("10px"))
-                        .setMarginLeft("10px"))
-                        .build());
+                        .setAlignSelf("stretch")
+                        .setMarginTop("10px")
+                        .setMarginLeft("10px")
+                        .build();
 
         LabelAp labelAp = this.createLeftLabel(fieldName + index, alias, "right", isChangeBefore, false);
         labelAp.setWidth(new LocaleString("150px"));
@@ -248,14 +245,13 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
 
     private LabelAp createLabel(String key, String name, String textAlign, String width, String foreColor) {
         LabelAp label =
-                ((HRLabelAp.Builder)((HRLabelAp.Builder)(
-                        new HRLabelAp.Builder(key))
+                new HRLabelAp.Builder(key)
                         .setName(name)
                         .setTextAlign(textAlign)
                         .setFontSize(12)
                         .setForeColor(foreColor)
-                        .setMarginLeft("2px"))
-                        .setMarginRight("2px"))
+                        .setMarginLeft("2px")
+                        .setMarginRight("2px")
                         .setWidth(new LocaleString(width))
                         .build();
         return label;
@@ -266,7 +262,7 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
      * re-indexed and its metadata pushed so the client can render and address the new controls.
      */
     private void setFlexApToPanel(String panel, FlexPanelAp flexPanel) {
-        Container container = (Container)this.getView().getControl(panel);
+        Container container = this.getView().getControl(panel);
         List<Control> controls = ((Container)flexPanel.buildRuntimeControl()).getItems();
         container.getItems().addAll(controls);
         this.getView().createControlIndex(container.getItems());
@@ -299,7 +295,7 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
             String alias = "";
             // Dotted paths are not top-level properties, so their captions come from
             // translateFieldName.
-            IDataEntityProperty property = (IDataEntityProperty)allFields.get(entryField);
+            IDataEntityProperty property = allFields.get(entryField);
             if (property != null) {
                 alias = property.getDisplayName().getLocaleValue();
             } else {

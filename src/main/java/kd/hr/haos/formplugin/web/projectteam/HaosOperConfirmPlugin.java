@@ -152,7 +152,7 @@ public class HaosOperConfirmPlugin extends HRDynamicFormBasePlugin {
         List<Map<String, Object>> exportDataList = (List<Map<String, Object>>) this.getView().getFormShowParameter().getCustomParam("exportdatalist");
         List<HRExportHeadObject> headDataList = new ArrayList<HRExportHeadObject>();
 		try {
-			headDataList = (List<HRExportHeadObject>)HRJSONUtils.cast(this.getView().getFormShowParameter().getCustomParam("headdatalist").toString(), List.class, HRExportHeadObject.class);
+			headDataList = HRJSONUtils.cast(this.getView().getFormShowParameter().getCustomParam("headdatalist").toString(), List.class, HRExportHeadObject.class);
 		} catch (IOException e) {
 			logger.error(e);
 		}
@@ -163,7 +163,7 @@ public class HaosOperConfirmPlugin extends HRDynamicFormBasePlugin {
 			logger.error(e);
 		}
 		if (!HRStringUtils.isEmpty(exportUrl)) {
-			IClientViewProxy clientViewProxy = (IClientViewProxy) this.getView().getService(IClientViewProxy.class);
+			IClientViewProxy clientViewProxy = this.getView().getService(IClientViewProxy.class);
 		    clientViewProxy.addAction("download", exportUrl);
 	    }
     }

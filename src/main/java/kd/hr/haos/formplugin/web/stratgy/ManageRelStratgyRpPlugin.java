@@ -183,13 +183,13 @@ public class ManageRelStratgyRpPlugin extends HRDynamicFormBasePlugin implements
      */
     private void savePage(String formId) {
         // This relies on setBaseShowPamater having cached the page id during afterBindData.
-        String pageId = (String) this.getPageCache().get(formId);
+        String pageId = this.getPageCache().get(formId);
         IFormView childView = this.getView().getView(pageId);
-        IFormController formController = (IFormController) childView.getService(IFormController.class);
+        IFormController formController = childView.getService(IFormController.class);
         // Listeners are registered on the child controller before the operation is invoked on that
         // view.
         formController.registerListener();
-        OperationResult result = (OperationResult) childView.invokeOperation("save");
+        OperationResult result = childView.invokeOperation("save");
         // An empty message means success with no text, so a default save message is filled in.
         if (HRStringUtils.isEmpty(result.getMessage())) {
             result.setMessage(ResManager.loadKDString("保存成功","ManageRelStratgyRpPlugin_0","hrmp-haos-formplugin"));

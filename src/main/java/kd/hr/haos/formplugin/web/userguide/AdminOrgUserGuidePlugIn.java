@@ -15,7 +15,7 @@ public class AdminOrgUserGuidePlugIn extends HRDynamicFormBasePlugin {
 	public void afterBindData(final EventObject e) {
 		// The guide's progress bar is always shown at a fixed 70 percent after data binding.
 		final int seventy = 70;
-		final ProgressBar progressBar = (ProgressBar) this.getView().getControl("progressbarap");
+		final ProgressBar progressBar = this.getView().getControl("progressbarap");
 		progressBar.setPercent(seventy);
 	}
 

@@ -498,7 +498,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
                 // treated as ambiguous if the import file also has a row with that name and a
                 // different number, or more than one such row. The user is then asked to give the
                 // number instead.
-                if (parentListByName.size() > 1 || (parentListByName.size() > 0 && !HRStringUtils.equals(((DynamicObject) (parentListByName.get(0).getRowDynamicObject().get(entityId))).getString("number"), dyobjs.get(0).getString("number")))) {
+                if (parentListByName.size() > 1 || (parentListByName.size() > 0 && !HRStringUtils.equals(parentListByName.get(0).getRowDynamicObject().get(entityId).getString("number"), dyobjs.get(0).getString("number")))) {
                     importLogger.log(execlRow, ResManager.loadKDString("【上级岗位】请填写上级岗位的编码；", "HRPositionBatchImportPlugin_81", "hrmp-haos-formplugin"));
                     return false;
                 }
@@ -645,7 +645,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         // comparison, and an empty value on either side never matches. A missing entityId key
         // fails on the get(...).stream() call.
         return entityQueenDataMap.get(entityId).stream().filter(e -> {
-            DynamicObject dynamicObject = (DynamicObject) e.getRowDynamicObject().get(entityId);
+            DynamicObject dynamicObject = e.getRowDynamicObject().get(entityId);
             String value = dynamicObject.getString(filterStr);
             if (!HRStringUtils.isEmpty(value) && !HRStringUtils.isEmpty(baseValue)) {
                 if (baseValue.trim().equals(value.trim())) {
@@ -705,7 +705,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
 
     private void validateJobInfo(DynamicObject rowDynamicObject, Integer rowIndex, ImportLogger importLogger,
                                  EntityRowData rowData) {
-        JSONObject entityJson = (JSONObject) rowData.getEntityJson();
+        JSONObject entityJson = rowData.getEntityJson();
         JSONObject jobhrbuJson = Optional.ofNullable(entityJson.getJSONObject("jobhrbu")).orElseGet(() -> {
             return new JSONObject();
         });
@@ -763,7 +763,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
             HRBaseServiceHelper jobServiceHelper = new HRBaseServiceHelper("hbss_job");
             // The job's allowed grade and level range is read from the stored job, not from the
             // row, so the row's own high/low values cannot widen it.
-            DynamicObject jobObjFrmdb = jobServiceHelper.queryOne(Long.valueOf(jobObj.getLong("id")));
+            DynamicObject jobObjFrmdb = jobServiceHelper.queryOne(jobObj.getLong("id"));
             if (HRStringUtils.isNotEmpty(lowjobgrade) && HRStringUtils.isNotEmpty(highjobgrade)) {
                 HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hbss_jobgrade");
                 String lowGradeId = jobObjFrmdb.getString("lowjobgrade.id");
@@ -1120,7 +1120,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         for (Map.Entry<String, List<EntityRowData>> entry : entityQueenDataMap.entrySet()) {
             List<EntityRowData> rowDataList = entityQueenDataMap.get(entry.getKey());
             for (EntityRowData rowData : rowDataList) {
-                DynamicObject rowDynamicObject = (DynamicObject) rowData.getRowDynamicObject().get(entry.getKey());
+                DynamicObject rowDynamicObject = rowData.getRowDynamicObject().get(entry.getKey());
                 //成立日期为空取行政组织成立日期,上级岗位不为空时，取上级岗位成立日期
                 if (rowDynamicObject != null && null == rowDynamicObject.get(ESTABLISHMENTDATE)) {
                     setParentEstablishmentdate(rowDynamicObject, importLogger, rowData.getExcelLineIndex());
