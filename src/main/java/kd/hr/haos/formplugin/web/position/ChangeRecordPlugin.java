@@ -123,14 +123,10 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
         FlexPanelAp leftEntryPanelAp = new HRFlexPanelAp.Builder("leftflexcontext").setGrow(0).setShrink(1).setJustifyContent("flex-start").setAlignItems("stretch").setDirection("column").setAlignSelf("stretch").setMarginTop("10px").build();
         FlexPanelAp rightEntryPanelAp = new HRFlexPanelAp.Builder("rightflexcontext").setGrow(0).setShrink(1).setJustifyContent("flex-start").setAlignItems("stretch").setDirection("column").setAlignSelf("stretch").setMarginTop("10px").build();
         for(int i = 0; i < entryFieldArray.length; ++i) {
-            String leftFieldValue = null;
-            leftFieldValue = this.getStringName(leftStrategyInfo, entryFieldArray[i]);
+            String leftFieldValue = this.getStringName(leftStrategyInfo, entryFieldArray[i]);
             String rightFieldValue = this.getStringName(rightStrategyInfo, entryFieldArray[i]);
 
-            boolean isDiff = false;
-            if (!HRStringUtils.equals(leftFieldValue, rightFieldValue)) {
-                isDiff = true;
-            }
+            boolean isDiff = !HRStringUtils.equals(leftFieldValue, rightFieldValue);
 
             if (isDiff) {
                 // An empty side shows the localized "none" text instead of a blank label. The
@@ -152,10 +148,7 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
             }
         }
 
-        FlexPanelAp[] flexPanelAps = new FlexPanelAp[2];
-        flexPanelAps[0] = leftEntryPanelAp;
-        flexPanelAps[1] = rightEntryPanelAp;
-        return flexPanelAps;
+        return new FlexPanelAp[]{leftEntryPanelAp, rightEntryPanelAp};
     }
 
     /**
@@ -183,10 +176,8 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
             } else {
                 fieldValue = HRDateTimeUtils.format(dy.getDate(field), "yyyy-MM-dd");
             }
-            return fieldValue;
-        } else {
-            return fieldValue;
         }
+        return fieldValue;
     }
 
     /**

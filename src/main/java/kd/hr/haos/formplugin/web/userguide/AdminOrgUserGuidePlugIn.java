@@ -12,11 +12,10 @@ import kd.hr.hbp.formplugin.web.HRDynamicFormBasePlugin;
 public class AdminOrgUserGuidePlugIn extends HRDynamicFormBasePlugin {
 
 	@Override
-	public void afterBindData(final EventObject e) {
+	public void afterBindData(EventObject e) {
 		// The guide's progress bar is always shown at a fixed 70 percent after data binding.
-		final int seventy = 70;
-		final ProgressBar progressBar = this.getView().getControl("progressbarap");
-		progressBar.setPercent(seventy);
+		ProgressBar progressBar = this.getView().getControl("progressbarap");
+		progressBar.setPercent(70);
 	}
 
 }

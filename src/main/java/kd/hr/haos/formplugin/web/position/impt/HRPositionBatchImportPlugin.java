@@ -647,15 +647,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         return entityQueenDataMap.get(entityId).stream().filter(e -> {
             DynamicObject dynamicObject = e.getRowDynamicObject().get(entityId);
             String value = dynamicObject.getString(filterStr);
-            if (!HRStringUtils.isEmpty(value) && !HRStringUtils.isEmpty(baseValue)) {
-                if (baseValue.trim().equals(value.trim())) {
-                    return true;
-                }
-
-                return false;
-            } else {
-                return false;
-            }
+            return !HRStringUtils.isEmpty(value) && !HRStringUtils.isEmpty(baseValue) && baseValue.trim().equals(value.trim());
         }).collect(Collectors.toList());
     }
 
@@ -673,9 +665,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         // 岗位id为0时不校验是否存在子父级关系
         if (!positionId.equals(0L)) {
             HRBaseServiceHelper helper = new HRBaseServiceHelper("haos_position");
-            int times = 0;
-            boolean ring = isRing(helper, positionId, parentId, times);
-            if (ring) {
+            if (isRing(helper, positionId, parentId, 0)) {
                 String parentName = parent.getString("name");
                 String msg = String.format(ResManager.loadKDString("岗位【%s】是当前的下级，不能作为当前岗位的上级岗位，请重新填写；", "HRPositionBatchImportPlugin_51", "hrmp-haos-formplugin"), parentName);
                 importLogger.log(rowIndex, msg);
@@ -706,34 +696,20 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
     private void validateJobInfo(DynamicObject rowDynamicObject, Integer rowIndex, ImportLogger importLogger,
                                  EntityRowData rowData) {
         JSONObject entityJson = rowData.getEntityJson();
-        JSONObject jobhrbuJson = Optional.ofNullable(entityJson.getJSONObject("jobhrbu")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject jobhrbuJson = Optional.ofNullable(entityJson.getJSONObject("jobhrbu")).orElseGet(JSONObject::new);
         String jobhrbu = jobhrbuJson.getString(jobhrbuJson.getString("importprop"));
-        JSONObject jobscmJson = Optional.ofNullable(entityJson.getJSONObject("jobscm")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject jobscmJson = Optional.ofNullable(entityJson.getJSONObject("jobscm")).orElseGet(JSONObject::new);
         String jobscm = jobscmJson.getString(jobscmJson.getString("importprop"));
-        JSONObject jobJson = Optional.ofNullable(entityJson.getJSONObject("job")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject jobJson = Optional.ofNullable(entityJson.getJSONObject("job")).orElseGet(JSONObject::new);
         String job = jobJson.getString(jobJson.getString("importprop"));
-        JSONObject lowjobgradeJson = Optional.ofNullable(entityJson.getJSONObject("lowjobgrade")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject lowjobgradeJson = Optional.ofNullable(entityJson.getJSONObject("lowjobgrade")).orElseGet(JSONObject::new);
         String lowjobgrade = lowjobgradeJson.getString(lowjobgradeJson.getString("importprop"));
 
-        JSONObject highjobgradeJson = Optional.ofNullable(entityJson.getJSONObject("highjobgrade")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject highjobgradeJson = Optional.ofNullable(entityJson.getJSONObject("highjobgrade")).orElseGet(JSONObject::new);
         String highjobgrade = highjobgradeJson.getString(highjobgradeJson.getString("importprop"));
-        JSONObject lowjoblevelJson = Optional.ofNullable(entityJson.getJSONObject("lowjoblevel")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject lowjoblevelJson = Optional.ofNullable(entityJson.getJSONObject("lowjoblevel")).orElseGet(JSONObject::new);
         String lowjoblevel = lowjoblevelJson.getString(lowjoblevelJson.getString("importprop"));
-        JSONObject highjoblevelJson = Optional.ofNullable(entityJson.getJSONObject("highjoblevel")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject highjoblevelJson = Optional.ofNullable(entityJson.getJSONObject("highjoblevel")).orElseGet(JSONObject::new);
         String highjoblevel = highjoblevelJson.getString(highjoblevelJson.getString("importprop"));
         DynamicObject jobhrbuObj = rowDynamicObject.getDynamicObject("jobhrbu");
         DynamicObject jobscmObj = rowDynamicObject.getDynamicObject("jobscm");
@@ -1159,37 +1135,23 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
 
     private void checkJobInfo(JSONObject entityData, ImportLogger importLogger) {
         Integer rowNum = entityData.getInteger("rownum");
-        JSONObject jobhrbuJson = Optional.ofNullable(entityData.getJSONObject("jobhrbu")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject jobhrbuJson = Optional.ofNullable(entityData.getJSONObject("jobhrbu")).orElseGet(JSONObject::new);
         // The value is read under the key named by importprop. For example, with importprop
         // "number" it reads the "number" field. A missing entity yields an empty object and a null
         // value.
         String jobhrbu = jobhrbuJson.getString(jobhrbuJson.getString("importprop"));
-        JSONObject jobscmJson = Optional.ofNullable(entityData.getJSONObject("jobscm")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject jobscmJson = Optional.ofNullable(entityData.getJSONObject("jobscm")).orElseGet(JSONObject::new);
         String jobscm = jobscmJson.getString(jobscmJson.getString("importprop"));
-        JSONObject jobJson = Optional.ofNullable(entityData.getJSONObject("job")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject jobJson = Optional.ofNullable(entityData.getJSONObject("job")).orElseGet(JSONObject::new);
         String job = jobJson.getString(jobJson.getString("importprop"));
-        JSONObject lowjobgradeJson = Optional.ofNullable(entityData.getJSONObject("lowjobgrade")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject lowjobgradeJson = Optional.ofNullable(entityData.getJSONObject("lowjobgrade")).orElseGet(JSONObject::new);
         String lowjobgrade = lowjobgradeJson.getString(lowjobgradeJson.getString("importprop"));
 
-        JSONObject highjobgradeJson = Optional.ofNullable(entityData.getJSONObject("highjobgrade")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject highjobgradeJson = Optional.ofNullable(entityData.getJSONObject("highjobgrade")).orElseGet(JSONObject::new);
         String highjobgrade = highjobgradeJson.getString(highjobgradeJson.getString("importprop"));
-        JSONObject lowjoblevelJson = Optional.ofNullable(entityData.getJSONObject("lowjoblevel")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject lowjoblevelJson = Optional.ofNullable(entityData.getJSONObject("lowjoblevel")).orElseGet(JSONObject::new);
         String lowjoblevel = lowjoblevelJson.getString(lowjoblevelJson.getString("importprop"));
-        JSONObject highjoblevelJson = Optional.ofNullable(entityData.getJSONObject("highjoblevel")).orElseGet(() -> {
-            return new JSONObject();
-        });
+        JSONObject highjoblevelJson = Optional.ofNullable(entityData.getJSONObject("highjoblevel")).orElseGet(JSONObject::new);
         String highjoblevel = highjoblevelJson.getString(highjoblevelJson.getString("importprop"));
 
         boolean errorFlag = false;
