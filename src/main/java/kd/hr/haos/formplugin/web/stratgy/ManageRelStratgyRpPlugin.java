@@ -90,7 +90,7 @@ public class ManageRelStratgyRpPlugin extends HRDynamicFormBasePlugin implements
         
             // Cancel returns to view mode; updateView binds again, so afterBindData reloads the child
             // page from the stored data.
-            case "bar_cancle":
+            case BAR_CANCLE:
                 this.getView().setStatus(OperationStatus.VIEW);
                 this.getView().updateView();
                 break;

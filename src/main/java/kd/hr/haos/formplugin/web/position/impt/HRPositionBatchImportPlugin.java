@@ -809,7 +809,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         // The positions in dynObjArray define the order. A lower index must not belong to the high
         // value. For example, high at index 1 and low at index 3 is rejected as reversed, while
         // high 3 and low 1 is accepted.
-        if (highSeq != -1 && lowSeq != -1) {
+        if (highSeq != NOTFOUND && lowSeq != NOTFOUND) {
             if (highSeq < lowSeq) {
                 importLogger.log(rowIndex, ResManager.loadKDString("请检查【职等】顺序是否填写正确；", "HRPositionBatchImportPlugin_64", "hrmp-haos-formplugin"));
                 result = false;
@@ -847,7 +847,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
         Map<String, Object> lowResult = getSeq(lowName, dynObjArray);
         Integer lowSeq = (Integer) lowResult.get("seq");
         boolean result = false;
-        if (highSeq != -1 && lowSeq != -1) {
+        if (highSeq != NOTFOUND && lowSeq != NOTFOUND) {
             if (highSeq < lowSeq) {
                 importLogger.log(rowIndex, ResManager.loadKDString("请检查【职级】顺序是否填写正确；", "HRPositionBatchImportPlugin_66", "hrmp-haos-formplugin"));
             } else if (highSeq >= lowSeq) {
@@ -886,7 +886,7 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
                 return result;
             }
         }
-        result.put("seq", -1);
+        result.put("seq", NOTFOUND);
         result.put("object", null);
         return result;
     }
