@@ -86,8 +86,8 @@ public class AdminOrgOverviewPlugIn extends HRDynamicFormBasePlugin {
 
     private void setText(String key, String value, IFormView view) {
         // Every key must name a Label on the form, or this cast fails.
-        Label l = view.getControl(key);
-        l.setText(value);
+        Label label = view.getControl(key);
+        label.setText(value);
     }
 
     @Override

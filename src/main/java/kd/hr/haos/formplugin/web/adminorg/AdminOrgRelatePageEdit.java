@@ -80,9 +80,9 @@ public class AdminOrgRelatePageEdit extends HRDataBaseEdit {
 		String key = e.getProperty().getName();
 		// 根据当前日期获取盘点日期的年份字符串
 		if (CHECKDATE.equals(key)) {
-			Date d = (Date) getModel().getValue(CHECKDATE);
+			Date checkDate = (Date) getModel().getValue(CHECKDATE);
 			// year is derived from checkdate. The date is passed to getYear without a null check.
-			getModel().setValue(YEAR, HRDateTimeUtils.getYear(d));
+			getModel().setValue(YEAR, HRDateTimeUtils.getYear(checkDate));
 			// 当前插件为盘点录入列表的子查询，所以可以从其父视图的参数中获取当前组织id
 			QFilter filter = new QFilter("adminorg", "=", this.getView().getParentView().getFormShowParameter().getCustomParam("currentObjectPKId"));
 			DynamicObject[] dys = HRBaseDaoFactory.getInstance("haos_yearlycheck").query("year", filter);

@@ -81,15 +81,15 @@ public class AdminParentOrgF7SelectListPlugin extends HRCoreBaseBillEdit impleme
 		// Allowed parent types by org type: 1010 allows 1010 and 1030. 1030 allows all four. 1020
 		// allows 1010, 1030 and 1020. 1040 allows same-company orgs other than itself. Any other
 		// type, or no type, gives null and no type filter.
-		DynamicObject d = (DynamicObject) getModel().getValue("adminorgtype");
+		DynamicObject adminOrgType = (DynamicObject) getModel().getValue("adminorgtype");
 		FormShowParameter formShowParameters = this.getView().getFormShowParameter();
 		// This is set on every call, before the null check.
 		formShowParameters.setCustomParam("adminorgtypest","1040");
-		if (d == null) {
+		if (adminOrgType == null) {
 			return null;
 		}
 		// adminorgtypest.id must be present, because equals is called on it.
-		String orgType = d.getString("adminorgtypest.id");
+		String orgType = adminOrgType.getString("adminorgtypest.id");
 		List<String> filters = new ArrayList<String>();
 		if(orgType.equals("1010")){
 			filters.add("1010");
@@ -109,8 +109,7 @@ public class AdminParentOrgF7SelectListPlugin extends HRCoreBaseBillEdit impleme
 		if(filters.size() == 0){
 			return null;
 		}else{
-			QFilter f = new QFilter("adminorgtype.adminorgtypest.id","in",filters);
-			return f;
+			return new QFilter("adminorgtype.adminorgtypest.id","in",filters);
 		}
 	}
 

@@ -40,10 +40,10 @@ public abstract class ChangeRecordPlugin extends HRDynamicFormBasePlugin impleme
         // 当前页面的数据
         DynamicObject dynObj = PositionServiceHelper.getPositionRecordById(getEntityName(), getSelectHeadFields(), vid);
         Date operatetime = dynObj.getDate("operatedate");
-        Long getBoId = dynObj.getLong("position.id");
+        Long positionId = dynObj.getLong("position.id");
         // Fetches versions of the same position by operate date. Index 0 is shown on the right as
         // the newer version and index 1 on the left.
-        DynamicObject[] dynObjArray = PositionServiceHelper.getPositionRecord(getEntityName(), getBoId, getSelectFields(), operatetime);
+        DynamicObject[] dynObjArray = PositionServiceHelper.getPositionRecord(getEntityName(), positionId, getSelectFields(), operatetime);
         // 只查询到一个版本时左侧为空、右侧为该版本；查询到两个版本时左侧为第二条、右侧为第一条进行对比
         if(dynObjArray.length == 1) {
             this.setManageStrategyChangeDetail(null, dynObjArray[0]);

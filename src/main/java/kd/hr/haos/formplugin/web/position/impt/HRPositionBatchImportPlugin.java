@@ -773,15 +773,15 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
             }
             if (HRStringUtils.isNotEmpty(lowjoblevel) && HRStringUtils.isNotEmpty(highjoblevel)) {
                 HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hbss_joblevel");
-                String lowGradeId = jobObjFrmdb.getString("lowjoblevel.id");
-                String highGradeId = jobObjFrmdb.getString("highjoblevel.id");
-                if (!HRStringUtils.isEmpty(lowGradeId) && !HRStringUtils.isEmpty(highGradeId)) {
-                    QFilter qFilter = (QFilter) HRMServiceHelper.invokeODCService("hjms", "IHJMSService", "getJobPropRangeQFilter", new Object[]{highGradeId, lowGradeId, "joblevel"});
+                String lowLevelId = jobObjFrmdb.getString("lowjoblevel.id");
+                String highLevelId = jobObjFrmdb.getString("highjoblevel.id");
+                if (!HRStringUtils.isEmpty(lowLevelId) && !HRStringUtils.isEmpty(highLevelId)) {
+                    QFilter qFilter = (QFilter) HRMServiceHelper.invokeODCService("hjms", "IHJMSService", "getJobPropRangeQFilter", new Object[]{highLevelId, lowLevelId, "joblevel"});
                     qFilter.and("enable", QCP.equals, "1");
                     DynamicObject[] dynObjArray = serviceHelper.query("id,name,joblevelscm,enable", new QFilter[]{qFilter});
                     if (dynObjArray != null && dynObjArray.length != 0) {
-                        DynamicObject jobgradescm = dynObjArray[0].getDynamicObject("joblevelscm");
-                        if (!jobgradescm.getBoolean("enable")) {
+                        DynamicObject joblevelscm = dynObjArray[0].getDynamicObject("joblevelscm");
+                        if (!joblevelscm.getBoolean("enable")) {
                             importLogger.log(rowIndex, ResManager.loadKDString("【最高职级】、【最低职级】所属方案已禁用；", "HRPositionBatchImportPlugin_73", "hrmp-haos-formplugin"));
                         } else {
                             compareJobLevel(highjoblevel, lowjoblevel, dynObjArray, importLogger, rowIndex,
@@ -1108,10 +1108,10 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
 
     private void setParentEstablishmentdate(DynamicObject rowDynamicObject, ImportLogger importLogger,
                                             Integer rownum) {
-        Date establishmentDate2 = getParentEstablishmentdate(rowDynamicObject);
-        if (!HRObjectUtils.isEmpty(establishmentDate2)) {
-            rowDynamicObject.set(ESTABLISHMENTDATE, establishmentDate2);
-            if (Objects.isNull(rowDynamicObject.get(EFFDT))) rowDynamicObject.set(EFFDT, establishmentDate2);
+        Date establishmentDate = getParentEstablishmentdate(rowDynamicObject);
+        if (!HRObjectUtils.isEmpty(establishmentDate)) {
+            rowDynamicObject.set(ESTABLISHMENTDATE, establishmentDate);
+            if (Objects.isNull(rowDynamicObject.get(EFFDT))) rowDynamicObject.set(EFFDT, establishmentDate);
         } else {
             // Logged when no date can be derived, whether or not a parent exists.
             importLogger.log(rownum, ResManager.loadKDString("上级岗位成立日期不能为空；", "HRPositionBatchImportPlugin_28",
