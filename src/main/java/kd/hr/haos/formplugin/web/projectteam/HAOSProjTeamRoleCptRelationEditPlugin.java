@@ -9,9 +9,6 @@ import kd.hrmp.hbos.formplugin.web.projectteam.ProjTeamRoleCptRelationEditPlugin
  */
 public class HAOSProjTeamRoleCptRelationEditPlugin extends ProjTeamRoleCptRelationEditPlugin {
 
-    public HAOSProjTeamRoleCptRelationEditPlugin() {
-    }
-
     protected ReportingRelationModel getReportingRelationModel() {
         return ProjTeamRoleCptRelServiceHelper.getReportingRelationModel();
     }

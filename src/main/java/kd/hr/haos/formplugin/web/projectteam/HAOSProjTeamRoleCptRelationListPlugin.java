@@ -10,9 +10,6 @@ import kd.hrmp.hbos.formplugin.web.projectteam.ProjTeamRoleCptRelationListPlugin
  */
 public class HAOSProjTeamRoleCptRelationListPlugin extends ProjTeamRoleCptRelationListPlugin {
 
-    public HAOSProjTeamRoleCptRelationListPlugin() {
-    }
-
     @Override
     protected ReportingRelationModel getReportingRelationModel() {
         return ProjTeamRoleCptRelServiceHelper.getReportingRelationModel();

@@ -49,9 +49,6 @@ public class HRPositionBatchImportPlugin extends HRBatchImportPlugin {
      */
     private List<Long> orgIds = ImmutableList.copyOf((Collection) HRMServiceHelper.invokeHRMPService("hbss", "IHBSSService", "getAllOrgListFromPermFiles", new Object[]{RequestContext.get().getUserId()}));
 
-    public HRPositionBatchImportPlugin() {
-    }
-
     @Override
     public void setDynamicObjectValuesAfterPropsFilled(List<DynamicObject> rowDynamicObjectList, Integer excelLineIndex, ImportLogger importLogger, String optionCode, EntityRowData rowData) {
         for (DynamicObject rowDynamicObject : rowDynamicObjectList) {
