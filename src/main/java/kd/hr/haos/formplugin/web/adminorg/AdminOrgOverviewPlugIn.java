@@ -85,7 +85,7 @@ public class AdminOrgOverviewPlugIn extends HRDynamicFormBasePlugin {
     }
 
     private void setText(String key, String value, IFormView view) {
-        // Every key must name a Label on the form, or this cast fails.
+        // Every key must name a Label on the form, or this assignment fails.
         Label label = view.getControl(key);
         label.setText(value);
     }

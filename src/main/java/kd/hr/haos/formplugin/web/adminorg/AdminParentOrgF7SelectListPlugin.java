@@ -39,7 +39,7 @@ public class AdminParentOrgF7SelectListPlugin extends HRCoreBaseBillEdit impleme
     public void registerListener(EventObject e) {
         super.registerListener(e);
         BasedataEdit parentEdit = this.getView().getControl("parent");
-        // The "parent" control must be a BasedataEdit, or this cast throws.
+        // The "parent" control must be a BasedataEdit, or the assignment above throws.
         parentEdit.addBeforeF7SelectListener(this);
     }
 
